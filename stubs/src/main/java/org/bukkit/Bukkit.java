@@ -11,15 +11,9 @@ public final class Bukkit {
 
     static StandInServer server;
 
-    public static Collection<Player> getOnlinePlayers() {
-        return server.players.values();
-    }
+    public static Collection<Player> getOnlinePlayers() { return server.players.values(); }
 
-    public static PluginManager getPluginManager() {
-        return server.pluginManager;
-    }
+    public static PluginManager getPluginManager() { return server.pluginManager; }
 
-    public static BukkitScheduler getScheduler() {
-        return server.scheduler;
-    }
+    public static BukkitScheduler getScheduler() { return server.scheduler; }
 }

@@ -6,20 +6,12 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
-import org.bukkit.event.player.PlayerItemHeldEvent;
-import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.event.player.PlayerKickEvent;
-import org.bukkit.event.player.PlayerQuitEvent;
-import org.bukkit.event.player.PlayerRespawnEvent;
+import org.bukkit.event.player.*;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -28,17 +20,13 @@ import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer {
 
-    private static final String[] ARMOUR = {"boots", "leggings", "chestplate", "helmet"};
-
     final Map<String, Player> players = new LinkedHashMap<>();
     final PluginManager pluginManager = new PluginManager();
     final BukkitScheduler scheduler = new BukkitScheduler();
     private final Map<Player, Integer> heldSlots = new HashMap<>();
     private final List<JavaPlugin> plugins = new ArrayList<>();
 
-    public StandInServer() {
-        Bukkit.server = this;
-    }
+    public StandInServer() { Bukkit.server = this; }
 
     public static void main(String[] args) throws Exception {
         StandInServer server = new StandInServer();
@@ -46,18 +34,19 @@ public class StandInServer {
         for (File jar : jars == null ? new File[0] : jars)
             server.enable(new URLClassLoader(new URL[] {jar.toURI().toURL()}, StandInServer.class.getClassLoader()));
         BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
-        String line;
-        while ((line = console.readLine()) != null && !line.trim().equals("stop"))
-            server.command(line.trim().split("\\s+"));
+        for (String line; (line = console.readLine()) != null && !line.trim().equals("stop"); )
+            if (!line.isBlank())
+                server.command(line.trim().split("\\s+"));
         server.stop();
     }
 
+    // Enables the plugin whose plugin.yml the class loader holds.
     public JavaPlugin enable(ClassLoader loader) throws ReflectiveOperationException {
         Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
-        JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
+        JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getConstructor().newInstance();
         plugins.add(plugin);
         plugin.onEnable();
-        System.out.println("Enabled " + description.get("name") + " " + description.get("version"));
+        System.out.println("Enabled " + description.get("name"));
         return plugin;
     }
 
@@ -69,35 +58,29 @@ public class StandInServer {
                 case "wait" -> waitTicks(Integer.parseInt(words[1]));
                 case "attack" -> attack(words[1], words[2]);
                 case "kill" -> kill(words[1]);
-                case "quit" -> quit(words[1]);
-                case "kick" -> kick(words[1]);
+                case "quit", "kick" -> quit(words[1], words[0].equals("kick"));
                 case "inv" -> inv(words[1]);
                 default -> System.out.println("Unknown command: " + words[0]);
             }
-        } catch (IllegalArgumentException e) {
-            System.out.println(e.getMessage());
-        } catch (IndexOutOfBoundsException e) {
-            System.out.println("Missing arguments for " + words[0]);
+        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+            System.out.println(String.join(" ", words) + ": " + e.getMessage());
         }
     }
 
     public Player getPlayer(String name) {
-        Player player = players.get(name);
-        if (player == null)
-            throw new IllegalArgumentException("Unknown player: " + name);
-        return player;
+        if (!players.containsKey(name))
+            throw new IllegalArgumentException("unknown player " + name);
+        return players.get(name);
     }
 
     public void join(String name) {
-        Player player = new Player(name);
-        players.put(name, player);
-        pluginManager.callEvent(new PlayerJoinEvent(player));
+        players.put(name, new Player(name));
+        pluginManager.callEvent(new PlayerJoinEvent(players.get(name)));
     }
 
     public void hold(String name, int slot) {
-        Player player = getPlayer(name);
-        Integer previous = heldSlots.put(player, slot);
-        pluginManager.callEvent(new PlayerItemHeldEvent(player, previous == null ? 0 : previous, slot));
+        Integer previous = heldSlots.put(getPlayer(name), slot);
+        pluginManager.callEvent(new PlayerItemHeldEvent(getPlayer(name), previous == null ? 0 : previous, slot));
     }
 
     public void waitTicks(int ticks) {
@@ -114,10 +97,8 @@ public class StandInServer {
 
     public List<ItemStack> kill(String name) {
         Player player = getPlayer(name);
-        List<ItemStack> drops = new ArrayList<>();
-        for (ItemStack item : player.getInventory().getContents())
-            if (item != null)
-                drops.add(item);
+        List<ItemStack> drops = new ArrayList<>(Arrays.asList(player.getInventory().getContents()));
+        drops.removeIf(Objects::isNull);
         pluginManager.callEvent(new PlayerDeathEvent(player, drops));
         player.getInventory().clear();
         System.out.println(name + " died and dropped " + drops);
@@ -125,22 +106,18 @@ public class StandInServer {
         return drops;
     }
 
-    public void quit(String name) {
-        pluginManager.callEvent(new PlayerQuitEvent(getPlayer(name)));
-        heldSlots.remove(players.remove(name));
-    }
-
-    public void kick(String name) {
-        pluginManager.callEvent(new PlayerKickEvent(getPlayer(name)));
-        heldSlots.remove(players.remove(name));
+    public void quit(String name, boolean kick) {
+        Player player = getPlayer(name);
+        pluginManager.callEvent(kick ? new PlayerKickEvent(player) : new PlayerQuitEvent(player));
+        players.remove(name);
     }
 
     public void inv(String name) {
         ItemStack[] contents = getPlayer(name).getInventory().getContents();
-        System.out.println("Inventory of " + name + ":");
+        System.out.println(name + " holds:");
         for (int i = 0; i < contents.length; i++)
             if (contents[i] != null)
-                System.out.println("  " + (i < 36 ? "slot " + i : ARMOUR[i - 36]) + ": " + contents[i]);
+                System.out.println("  " + (i < 36 ? "slot " + i : "boots leggings chestplate helmet".split(" ")[i - 36]) + ": " + contents[i]);
     }
 
     public void stop() {

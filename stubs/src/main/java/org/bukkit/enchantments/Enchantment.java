@@ -11,23 +11,16 @@ public abstract class Enchantment {
     private static final Map<NamespacedKey, Enchantment> BY_KEY = new HashMap<>();
 
     static {
-        for (String key : new String[] {"protection", "fire_protection", "feather_falling", "thorns", "sharpness",
-                "knockback", "fire_aspect", "unbreaking", "mending"})
-            BY_KEY.put(NamespacedKey.minecraft(key), new EnchantmentWrapper(NamespacedKey.minecraft(key)));
+        for (String name : "protection feather_falling thorns sharpness knockback fire_aspect unbreaking".split(" "))
+            BY_KEY.put(NamespacedKey.minecraft(name), new EnchantmentWrapper(NamespacedKey.minecraft(name)));
     }
 
     private final NamespacedKey key;
 
-    protected Enchantment(NamespacedKey key) {
-        this.key = key;
-    }
+    protected Enchantment(NamespacedKey key) { this.key = key; }
 
-    public static Enchantment getByKey(NamespacedKey key) {
-        return BY_KEY.get(key);
-    }
+    public static Enchantment getByKey(NamespacedKey key) { return BY_KEY.get(key); }
 
     @Override
-    public String toString() {
-        return key.toString();
-    }
+    public String toString() { return key.toString(); }
 }

@@ -5,7 +5,5 @@ import org.bukkit.NamespacedKey;
 
 public class EnchantmentWrapper extends Enchantment {
 
-    public EnchantmentWrapper(NamespacedKey key) {
-        super(key);
-    }
+    public EnchantmentWrapper(NamespacedKey key) { super(key); }
 }

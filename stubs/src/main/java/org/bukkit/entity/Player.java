@@ -9,20 +9,12 @@ public class Player implements CommandSender, Entity {
     private final String name;
     private final PlayerInventory inventory = new PlayerInventory();
 
-    public Player(String name) {
-        this.name = name;
-    }
+    public Player(String name) { this.name = name; }
 
-    public String getName() {
-        return name;
-    }
+    public String getName() { return name; }
 
-    public PlayerInventory getInventory() {
-        return inventory;
-    }
+    public PlayerInventory getInventory() { return inventory; }
 
     @Override
-    public void sendMessage(String message) {
-        System.out.println("[" + name + "] " + message);
-    }
+    public void sendMessage(String message) { System.out.println("[" + name + "] " + message); }
 }

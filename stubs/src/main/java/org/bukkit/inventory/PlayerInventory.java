@@ -7,51 +7,27 @@ public class PlayerInventory {
 
     private final ItemStack[] contents = new ItemStack[40];
 
-    public ItemStack getItem(int index) {
-        return contents[index];
-    }
+    public ItemStack getItem(int index) { return contents[index]; }
 
-    public void setItem(int index, ItemStack item) {
-        contents[index] = item;
-    }
+    public void setItem(int index, ItemStack item) { contents[index] = item; }
 
-    public ItemStack[] getContents() {
-        return contents.clone();
-    }
+    public ItemStack[] getContents() { return contents.clone(); }
 
-    public ItemStack getBoots() {
-        return contents[36];
-    }
+    public ItemStack getBoots() { return contents[36]; }
 
-    public void setBoots(ItemStack boots) {
-        contents[36] = boots;
-    }
+    public void setBoots(ItemStack boots) { contents[36] = boots; }
 
-    public ItemStack getLeggings() {
-        return contents[37];
-    }
+    public ItemStack getLeggings() { return contents[37]; }
 
-    public void setLeggings(ItemStack leggings) {
-        contents[37] = leggings;
-    }
+    public void setLeggings(ItemStack leggings) { contents[37] = leggings; }
 
-    public ItemStack getChestplate() {
-        return contents[38];
-    }
+    public ItemStack getChestplate() { return contents[38]; }
 
-    public void setChestplate(ItemStack chestplate) {
-        contents[38] = chestplate;
-    }
+    public void setChestplate(ItemStack chestplate) { contents[38] = chestplate; }
 
-    public ItemStack getHelmet() {
-        return contents[39];
-    }
+    public ItemStack getHelmet() { return contents[39]; }
 
-    public void setHelmet(ItemStack helmet) {
-        contents[39] = helmet;
-    }
+    public void setHelmet(ItemStack helmet) { contents[39] = helmet; }
 
-    public void clear() {
-        Arrays.fill(contents, null);
-    }
+    public void clear() { Arrays.fill(contents, null); }
 }

@@ -20,10 +20,9 @@ public class PluginManager {
                 continue;
             method.setAccessible(true);
             handlers.add(event -> {
-                if (!method.getParameterTypes()[0].isInstance(event))
-                    return;
                 try {
-                    method.invoke(listener, event);
+                    if (method.getParameterTypes()[0].isInstance(event))
+                        method.invoke(listener, event);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e.getCause());
                 }
@@ -31,7 +30,5 @@ public class PluginManager {
         }
     }
 
-    public void callEvent(Event event) {
-        handlers.forEach(handler -> handler.accept(event));
-    }
+    public void callEvent(Event event) { handlers.forEach(handler -> handler.accept(event)); }
 }

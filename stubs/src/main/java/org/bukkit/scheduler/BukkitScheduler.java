@@ -19,12 +19,12 @@ public class BukkitScheduler {
 
     public void tick() {
         currentTick++;
-        for (BukkitTask task : new ArrayList<>(tasks)) {
-            if (task.isCancelled() || task.nextTick != currentTick)
-                continue;
-            task.nextTick += task.period;
-            task.runnable.run();
-        }
         tasks.removeIf(BukkitTask::isCancelled);
+        for (BukkitTask task : new ArrayList<>(tasks)) {
+            if (!task.isCancelled() && task.nextTick == currentTick) {
+                task.nextTick += task.period;
+                task.runnable.run();
+            }
+        }
     }
 }

@@ -1,42 +1,34 @@
-// Stand-in for Bukkit's FileConfiguration: a YAML file of nested maps, read and written with SnakeYAML on dotted paths.
+// Stand-in for Bukkit's FileConfiguration: YAML read and written with SnakeYAML, on dotted paths over nested maps.
 package org.bukkit.configuration.file;
 
 import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
 import java.io.IOException;
-import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.io.Writer;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
 
-    private Map<String, Object> root = new LinkedHashMap<>();
+    private final Map<String, Object> root = new LinkedHashMap<>();
 
     public FileConfiguration(File file) {
-        if (!file.exists())
-            return;
-        try (Reader reader = new FileReader(file)) {
-            Map<String, Object> loaded = new Yaml().load(reader);
+        try {
+            Map<String, Object> loaded = file.exists() ? new Yaml().load(Files.readString(file.toPath())) : null;
             if (loaded != null)
-                root = loaded;
+                root.putAll(loaded);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
     public void save(File file) {
-        DumperOptions options = new DumperOptions();
-        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        try (Writer writer = new FileWriter(file)) {
-            new Yaml(options).dump(root, writer);
+        try {
+            Files.writeString(file.toPath(), new Yaml().dump(root));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -45,32 +37,23 @@ public class FileConfiguration {
     private Object get(String path) {
         Object value = root;
         for (String key : path.split("\\."))
-            value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
+            value = value instanceof Map<?, ?> map ? map.get(key) : null;
         return value;
     }
 
-    public boolean contains(String path) {
-        return get(path) != null;
-    }
+    public boolean contains(String path) { return get(path) != null; }
 
-    public int getInt(String path) {
-        return get(path) instanceof Number number ? number.intValue() : 0;
-    }
+    public int getInt(String path) { return get(path) instanceof Number number ? number.intValue() : 0; }
 
-    public String getString(String path) {
-        Object value = get(path);
-        return value == null ? null : value.toString();
-    }
+    public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
+
+    public boolean isList(String path) { return get(path) instanceof List; }
 
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
         if (get(path) instanceof List<?> values)
             values.forEach(value -> list.add(String.valueOf(value)));
         return list;
-    }
-
-    public boolean isList(String path) {
-        return get(path) instanceof List;
     }
 
     @SuppressWarnings("unchecked")

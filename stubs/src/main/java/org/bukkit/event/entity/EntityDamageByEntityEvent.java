@@ -6,8 +6,7 @@ import org.bukkit.event.Event;
 
 public class EntityDamageByEntityEvent extends Event {
 
-    private final Entity damager;
-    private final Entity entity;
+    private final Entity damager, entity;
     private boolean cancelled;
 
     public EntityDamageByEntityEvent(Entity damager, Entity entity) {
@@ -15,19 +14,11 @@ public class EntityDamageByEntityEvent extends Event {
         this.entity = entity;
     }
 
-    public Entity getDamager() {
-        return damager;
-    }
+    public Entity getDamager() { return damager; }
 
-    public Entity getEntity() {
-        return entity;
-    }
+    public Entity getEntity() { return entity; }
 
-    public boolean isCancelled() {
-        return cancelled;
-    }
+    public boolean isCancelled() { return cancelled; }
 
-    public void setCancelled(boolean cancel) {
-        this.cancelled = cancel;
-    }
+    public void setCancelled(boolean cancel) { cancelled = cancel; }
 }

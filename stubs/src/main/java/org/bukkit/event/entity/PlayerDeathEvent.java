@@ -17,11 +17,7 @@ public class PlayerDeathEvent extends Event {
         this.drops = drops;
     }
 
-    public Player getEntity() {
-        return player;
-    }
+    public Player getEntity() { return player; }
 
-    public List<ItemStack> getDrops() {
-        return drops;
-    }
+    public List<ItemStack> getDrops() { return drops; }
 }

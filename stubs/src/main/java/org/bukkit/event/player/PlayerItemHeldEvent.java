@@ -5,8 +5,7 @@ import org.bukkit.entity.Player;
 
 public class PlayerItemHeldEvent extends PlayerEvent {
 
-    private final int previous;
-    private final int current;
+    private final int previous, current;
 
     public PlayerItemHeldEvent(Player player, int previous, int current) {
         super(player);
@@ -14,11 +13,7 @@ public class PlayerItemHeldEvent extends PlayerEvent {
         this.current = current;
     }
 
-    public int getPreviousSlot() {
-        return previous;
-    }
+    public int getPreviousSlot() { return previous; }
 
-    public int getNewSlot() {
-        return current;
-    }
+    public int getNewSlot() { return current; }
 }

@@ -5,7 +5,5 @@ import org.bukkit.entity.Player;
 
 public class PlayerJoinEvent extends PlayerEvent {
 
-    public PlayerJoinEvent(Player player) {
-        super(player);
-    }
+    public PlayerJoinEvent(Player player) { super(player); }
 }

@@ -5,7 +5,5 @@ import org.bukkit.entity.Player;
 
 public class PlayerKickEvent extends PlayerEvent {
 
-    public PlayerKickEvent(Player player) {
-        super(player);
-    }
+    public PlayerKickEvent(Player player) { super(player); }
 }

@@ -5,7 +5,5 @@ import org.bukkit.entity.Player;
 
 public class PlayerRespawnEvent extends PlayerEvent {
 
-    public PlayerRespawnEvent(Player player) {
-        super(player);
-    }
+    public PlayerRespawnEvent(Player player) { super(player); }
 }

@@ -1,13 +1,7 @@
 // Stand-in for Bukkit's ItemMeta: name, lore, enchants, flags and unbreakable.
 package org.bukkit.inventory.meta;
 
-import java.util.ArrayList;
-import java.util.EnumSet;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.Set;
+import java.util.*;
 
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemFlag;
@@ -20,31 +14,23 @@ public class ItemMeta {
     private final Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
     private boolean unbreakable;
 
-    public void setDisplayName(String name) {
-        this.displayName = name;
-    }
+    public void setDisplayName(String name) { displayName = name; }
 
-    public void setLore(List<String> lore) {
-        this.lore = lore == null ? null : new ArrayList<>(lore);
-    }
+    public void setLore(List<String> lore) { this.lore = lore == null ? null : List.copyOf(lore); }
 
     public boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) {
         return enchants.put(ench, level) == null;
     }
 
-    public void addItemFlags(ItemFlag... itemFlags) {
-        flags.addAll(List.of(itemFlags));
-    }
+    public void addItemFlags(ItemFlag... itemFlags) { flags.addAll(List.of(itemFlags)); }
 
-    public void setUnbreakable(boolean unbreakable) {
-        this.unbreakable = unbreakable;
-    }
+    public void setUnbreakable(boolean unbreakable) { this.unbreakable = unbreakable; }
 
     @Override
     public ItemMeta clone() {
         ItemMeta copy = new ItemMeta();
         copy.displayName = displayName;
-        copy.setLore(lore);
+        copy.lore = lore;
         copy.enchants.putAll(enchants);
         copy.flags.addAll(flags);
         copy.unbreakable = unbreakable;
@@ -52,15 +38,10 @@ public class ItemMeta {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof ItemMeta m && Objects.equals(displayName, m.displayName) && Objects.equals(lore, m.lore)
-                && enchants.equals(m.enchants) && flags.equals(m.flags) && unbreakable == m.unbreakable;
-    }
+    public boolean equals(Object o) { return o instanceof ItemMeta && toString().equals(o.toString()); }
 
     @Override
-    public int hashCode() {
-        return Objects.hash(displayName, lore, enchants, flags, unbreakable);
-    }
+    public int hashCode() { return toString().hashCode(); }
 
     @Override
     public String toString() {

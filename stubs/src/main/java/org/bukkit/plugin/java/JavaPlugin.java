@@ -3,7 +3,6 @@ package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.Map;
@@ -19,14 +18,12 @@ public class JavaPlugin implements Plugin {
 
     public JavaPlugin() {
         Map<String, Object> description = new Yaml().load(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
-        configFile = new File(new File("plugins", (String) description.get("name")), "config.yml");
+        configFile = new File("plugins/" + description.get("name") + "/config.yml");
     }
 
-    public void onEnable() {
-    }
+    public void onEnable() {}
 
-    public void onDisable() {
-    }
+    public void onDisable() {}
 
     public FileConfiguration getConfig() {
         if (config == null)
@@ -34,20 +31,17 @@ public class JavaPlugin implements Plugin {
         return config;
     }
 
-    public void saveConfig() {
-        getConfig().save(configFile);
-    }
+    public void saveConfig() { getConfig().save(configFile); }
 
     public void saveDefaultConfig() {
         if (configFile.exists())
             return;
-        try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
+        try {
             configFile.getParentFile().mkdirs();
-            Files.copy(in, configFile.toPath());
+            Files.copy(getClass().getClassLoader().getResourceAsStream("config.yml"), configFile.toPath());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        // Read again, from the copied defaults.
-        config = null;
+        config = null; // read again, from the copied defaults
     }
 }
