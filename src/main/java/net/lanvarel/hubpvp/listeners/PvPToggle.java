@@ -25,9 +25,8 @@ public class PvPToggle implements Listener {
     private void onChange(PlayerItemHeldEvent e) {
         Player player = e.getPlayer();
 
-        // The hotbar slot compared here comes from Items.Sword.slot. The sword itself is looked up
-        // at Options.sword-slot.
-        int pvpSlot = core.getConfig().getInt("Items.Sword.slot");
+        // The hotbar slot compared here is the one the sword is put in, Options.sword-slot.
+        int pvpSlot = Core.SWORD_SLOT;
         PlayerData data = core.getPdataManager().loadPlayer(player);
 
         ItemStack slotItem = player.getInventory().getItem(Core.SWORD_SLOT);
