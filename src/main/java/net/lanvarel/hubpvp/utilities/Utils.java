@@ -11,7 +11,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 
 /**
- * Colouring, config and messaging helpers shared by the plugin.
+ * Colouring, config and messaging helpers.
  */
 public class Utils {
 
@@ -30,9 +30,7 @@ public class Utils {
         return config.isList(path);
     }
 
-    /**
-     * Replaces each key of the map by its value, colours the message and sends it.
-     */
+    // Replaces each key of the map by its value, then colours and sends the message.
     public static void msg(CommandSender target, String message, Map<String, String> map, boolean ignoreCase) {
         if (map != null) {
             for (Map.Entry<String, String> entry : map.entrySet()) {
@@ -45,9 +43,6 @@ public class Utils {
         target.sendMessage(colorize(message));
     }
 
-    /**
-     * Sends each line as its own message.
-     */
     public static void msg(CommandSender target, String[] messages, Map<String, String> map, boolean ignoreCase) {
         for (String message : messages)
             msg(target, message, map, ignoreCase);

@@ -1,9 +1,7 @@
 // Stand-in for Bukkit's JavaPlugin: its data folder is plugins/NAME, NAME read from its plugin.yml.
 package org.bukkit.plugin.java;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.nio.file.Files;
 import java.util.Map;
 
@@ -42,6 +40,5 @@ public class JavaPlugin implements Plugin {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        config = null; // read again, from the copied defaults
     }
 }
