@@ -5,6 +5,7 @@ import java.io.*;
 import java.nio.file.Files;
 import java.util.*;
 
+import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
@@ -22,8 +23,10 @@ public class FileConfiguration {
     }
 
     public void save(File file) {
+        DumperOptions options = new DumperOptions();
+        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         try {
-            Files.writeString(file.toPath(), new Yaml().dump(root));
+            Files.writeString(file.toPath(), new Yaml(options).dump(root));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
