@@ -58,6 +58,9 @@ class CoreTest {
         assertTrue(Files.readString(config).contains("Join-PvP"));
         assertNotEquals(0, Core.SWORD_SLOT);
         assertTrue(inventory("B").getItem(Core.SWORD_SLOT).isSimilar(core.getItem("Sword")));
+        Core.SWORD_SLOT = 0;
+        restart();
+        assertNull(inventory("B").getItem(0));
     }
 
     @Test

@@ -29,8 +29,6 @@ public class PlayerDataManager implements Listener {
 
     public PlayerDataManager(Core core) {
         this.core = core;
-        // This runs during field initialization of Core, before onEnable has read SWORD_SLOT.
-        loadAll();
     }
 
     /**
