@@ -103,13 +103,13 @@ public class Core extends JavaPlugin {
             List<String> enchants = getConfig().getStringList("Items." + path + ".enchants");
             for (String ench : enchants) {
                 String[] split = ench.split(":");
-                String name2 = split[0];
+                String key = split[0];
                 int level = Integer.valueOf(split[1]);
-                Enchantment ench2 = EnchantmentWrapper.getByKey(NamespacedKey.minecraft(name2));
-                if (ench2 == null)
+                Enchantment enchantment = EnchantmentWrapper.getByKey(NamespacedKey.minecraft(key));
+                if (enchantment == null)
                     continue;
                 // Passing true lets the level go past the vanilla maximum.
-                meta.addEnchant(ench2, level, true);
+                meta.addEnchant(enchantment, level, true);
             }
 
         }
