@@ -21,7 +21,7 @@ import org.bukkit.inventory.PlayerInventory;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-// The plugin's jobs on the stand-in server, which enables Core with B already online.
+// What the plugin does, on the stand-in server, which enables Core with B already online.
 class CoreTest {
 
     private final Path config = Path.of("plugins/HubPvP/config.yml");
